@@ -1,0 +1,73 @@
+package com.zalvaza.core.common;
+
+import android.util.Log;
+
+import com.zalvaza.core.ZalvazaSdk;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * 因为检测版本不能再主线程调用
+ */
+
+public class VersionCheckRunable implements Runnable {
+    private String newVersion;
+
+    @Override
+    public void run() {
+        Log.d("zalvaza_app_print","VersionCheckRunable run");
+        // Nothing to compare until initSdk has stored both values.
+        if (ZalvazaSdk.curApkVersion == null || ZalvazaSdk.curApplicationId == null) {
+            return;
+        }
+        String url = "https://play.google.com/store/apps/details?id=" + ZalvazaSdk.curApplicationId;
+        Log.d("zalvaza_app_print","url：" + url);
+
+        try {
+            // Blocking fetch with a 30 s timeout; an IOException just ends the check.
+            Document doc = Jsoup.connect(url).timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                    .referrer("http://www.google.com").get();
+            if (doc != null) {
+                // The version is read from the elements next to the "Current Version" label. If
+                // the label is absent, no comparison happens.
+                Elements heights = doc.getElementsContainingOwnText("Current Version");
+                if (heights != null) {
+                    for (Element element : heights) {
+                        if (element != null && element.siblingElements() != null) {
+                            Elements elements = element.siblingElements();
+                            for (Element ele : elements) {
+                                newVersion = ele.text();
+                                Log.d("zalvaza_app_print", "获取到谷歌上的版本号为：" + newVersion);
+                                if (newVersion != null) {
+                                    // 版本号不是数字时跳过，避免后台线程崩溃
+                                    try {
+                                        // Versions are compared as doubles, e.g. "1.10" parses to
+                                        // 1.1 and counts lower than "1.9". Every sibling holding a
+                                        // newer number triggers a jump, so several matches open
+                                        // the store more than once.
+                                        if (Double.parseDouble(ZalvazaSdk.curApkVersion) < Double.parseDouble(newVersion)) {
+                                            // Called from this background thread with the Activity
+                                            // stored by initSdk.
+                                            GooglePlayDemands.getInstance().jumpToGooglePlay(ZalvazaSdk.curActivity);
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                Log.d("zalvaza_app_print", "dodument空~！");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
