@@ -16,6 +16,11 @@ import org.jsoup.select.Elements;
  */
 
 public class VersionCheckRunable implements Runnable {
+    /**
+     * The store page whose "Current Version" is read; the application id is appended.
+     */
+    public static String storePage = "https://play.google.com/store/apps/details?id=";
+
     private String newVersion;
 
     @Override
@@ -25,7 +30,7 @@ public class VersionCheckRunable implements Runnable {
         if (ZalvazaSdk.curApkVersion == null || ZalvazaSdk.curApplicationId == null) {
             return;
         }
-        String url = "https://play.google.com/store/apps/details?id=" + ZalvazaSdk.curApplicationId;
+        String url = storePage + ZalvazaSdk.curApplicationId;
         Log.d("zalvaza_app_print","url：" + url);
 
         try {

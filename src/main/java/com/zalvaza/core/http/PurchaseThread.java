@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Posts the config request on this thread and hands the parsed "data" object to dataHandler.
  */
 public class PurchaseThread extends Thread {
-    public static final String PURCHASE_API = "https://api.example/v1/game/config";
+    public static String PURCHASE_API = "https://api.example/v1/game/config";
 
     @Override
     public void run() {
