@@ -47,6 +47,7 @@ public final class AppHarness {
         BillingClient.CATALOGUE.clear();
         BillingClient.buyerPays = false;
         AdConstants.noNetworkShowed = false;
+        OmAds.impressionRevenue = 0.001;
         VersionCheckRunable.storePage = LOCAL_STORE_PAGE;
         ShadowLog.clear();
     }
