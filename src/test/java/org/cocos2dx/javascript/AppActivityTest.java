@@ -29,7 +29,12 @@ public class AppActivityTest {
     @Test
     public void launchInitialisesTheSdk() throws Exception {
         ShadowLog.stream = System.out;
-        AppActivity activity = AppHarness.launch();
+        AppActivity activity;
+        try {
+            activity = AppHarness.launch();
+        } finally {
+            ShadowLog.stream = null;
+        }
 
         assertNotNull(CoreApplication.coreApplication);
         assertEquals("com.altario.dddl", activity.getPackageName());
@@ -44,6 +49,5 @@ public class AppActivityTest {
         assertEquals(1, activity.getSharedPreferences(AdConstants.appKey + today, Context.MODE_PRIVATE).getInt("openAppTimes", 0));
         assertEquals(10, FirebaseMgr.getInstance().threadValueList.length);
         assertTrue(AppHarness.logs(BillingClient.TAG).contains("connected"));
-        System.out.println("now=" + System.currentTimeMillis() + " today=" + today);
     }
 }
