@@ -1,6 +1,7 @@
 package com.zalvaza.core.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.altario.dddl.AppHarness;
@@ -117,7 +118,7 @@ public class HttpJobsTest {
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(calls.get(0).endsWith(" {\"ok\":true}"));
-        assertTrue(!calls.get(0).startsWith(Thread.currentThread().getName() + " "));
+        assertFalse(calls.get(0).startsWith(Thread.currentThread().getName() + " "));
     }
 
     /** The data under the expected key reaches dataHandler; without it only the parse failure is logged. */
