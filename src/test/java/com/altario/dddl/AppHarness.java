@@ -1,13 +1,20 @@
 package com.altario.dddl;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
 import com.android.billingclient.api.BillingClient;
 import com.openmediation.sdk.OmAds;
+import com.zalvaza.core.ZalvazaSdk;
 import com.zalvaza.core.common.GooglePlayDemands;
 import com.zalvaza.core.common.VersionCheckRunable;
 import com.zalvaza.core.sdk.AdConstants;
 import com.zalvaza.core.sdk.AdManager;
 import com.zalvaza.core.sdk.JsManager;
 import com.zalvaza.core.tj.FirebaseMgr;
+import com.zalvaza.openmediation.OMFactory;
 import com.zalvaza.openmediation.OMFirebase;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -17,8 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
 
 import zalvaza.GooglePayMgr;
@@ -50,6 +60,21 @@ public final class AppHarness {
         OmAds.impressionRevenue = 0.001;
         VersionCheckRunable.storePage = LOCAL_STORE_PAGE;
         ShadowLog.clear();
+    }
+
+    /** The game calls init again, as it would after changing a setting. */
+    public static void initAgain(Activity activity) {
+        ZalvazaSdk.initGoogleSdk(activity, BuildConfig.APPLICATION_ID, BuildConfig.VERSION_NAME, new OMFactory(), AdConstants.OPEN_MEDIATION);
+    }
+
+    /** Runs the main looper's work due within the next seconds. */
+    public static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The day part of the SDK's daily preference names. */
+    public static String today() {
+        return new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis()));
     }
 
     /** What the game heard through its JS bridge. */

@@ -13,12 +13,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.altario.dddl.AppHarness;
-import com.altario.dddl.BuildConfig;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.openmediation.sdk.OmAds;
 import com.zalvaza.core.common.ScreenUtil;
 import com.zalvaza.core.sdk.AdConstants;
-import com.zalvaza.openmediation.OMFactory;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -26,11 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +33,11 @@ public class AdJobsTest {
     private static final String SHOW = "zs.Native.onInterstitialShow();";
     private static final String CLOSE = "zs.Native.onInterstitialClose();";
 
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** The game calls init again, as it would after changing a setting. */
-    private static void initAgain(Activity activity) {
-        ZalvazaSdk.initGoogleSdk(activity, BuildConfig.APPLICATION_ID, BuildConfig.VERSION_NAME, new OMFactory(), AdConstants.OPEN_MEDIATION);
-    }
-
     @Test
     public void pureModeSkipsAdsAndRewardsAtOnce() throws JSONException {
         Activity activity = AppHarness.launch();
         ZalvazaSdk.setPureMode(true);
-        initAgain(activity);
+        AppHarness.initAgain(activity);
         ZalvazaSdk.showBanner();
         ZalvazaSdk.showInterstitial();
         ZalvazaSdk.playVideo(null);
@@ -96,11 +82,11 @@ public class AdJobsTest {
         ZalvazaSdk.showInterstitialByInterval();
         assertTrue(AppHarness.game().isEmpty());
 
-        idle(AdConstants.startInterstitialCd);
+        AppHarness.idle(AdConstants.startInterstitialCd);
         AppHarness.launch();
         ZalvazaSdk.showInterstitialByStartCd();
         assertEquals(Arrays.asList(SHOW, CLOSE), AppHarness.game());
-        idle(1);
+        AppHarness.idle(1);
         ZalvazaSdk.showInterstitialByInterval();
         assertEquals(2, AppHarness.game().size());
         assertTrue(AppHarness.logs(AdConstants.LOGTAG).contains("距离上次插屏间隔不足180s，不展示插屏"));
@@ -109,10 +95,10 @@ public class AdJobsTest {
     @Test
     public void loopTimerShowsAnInterstitial() throws InterruptedException {
         AppHarness.launch();
-        idle(AdConstants.startInterstitialCd);
+        AppHarness.idle(AdConstants.startInterstitialCd);
         Activity activity = AppHarness.launch();
         AdConstants.loopInterstitialInterval = 3600;
-        initAgain(activity);
+        AppHarness.initAgain(activity);
         for (int i = 0; i < 200 && AppHarness.game().isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +111,7 @@ public class AdJobsTest {
         AppHarness.launch();
         ZalvazaSdk.playVideo("{\"level\":3}");
         ZalvazaSdk.playVideo(null);
-        idle(1);
+        AppHarness.idle(1);
         ZalvazaSdk.playVideo(null);
         assertEquals(Arrays.asList("zs.Native.onVideoClose(true);", "zs.Native.onVideoClose(false);",
                 "zs.Native.onVideoClose(true);"), AppHarness.game());
@@ -142,7 +128,7 @@ public class AdJobsTest {
     public void splashOnlyBeforeTheStartCooldownIsReached() {
         AppHarness.launch();
         assertTrue(AppHarness.logs(OmAds.TAG).contains("splash shown: 12041"));
-        idle(AdConstants.startInterstitialCd);
+        AppHarness.idle(AdConstants.startInterstitialCd);
         AppHarness.launch();
         assertFalse(AppHarness.logs(OmAds.TAG).contains("splash loaded: 12041"));
     }
@@ -153,12 +139,11 @@ public class AdJobsTest {
         Activity activity = AppHarness.launch();
         OmAds.impressionRevenue = 0.35;
         ZalvazaSdk.showInterstitial();
-        idle(1);
+        AppHarness.idle(1);
         OmAds.impressionRevenue = 0.1;
         ZalvazaSdk.playVideo(null);
-        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis()));
         assertEquals(0.45f, activity.getSharedPreferences(AdConstants.appKey, 0)
-                .getFloat("TaichitCPAOnedayAdRevenueCache_" + today, 0), 1e-6);
+                .getFloat("TaichitCPAOnedayAdRevenueCache_" + AppHarness.today(), 0), 1e-6);
         List<String> events = new ArrayList<>();
         for (String m : AppHarness.logs(FirebaseAnalytics.TAG)) {
             events.add(m.split(" ")[0]);
@@ -174,7 +159,7 @@ public class AdJobsTest {
         ZalvazaSdk.onCSEvent((fun, data) -> cs.add(fun + ":" + data));
         ZalvazaSdk.playVideo(null);
         ZalvazaSdk.onJSEvent(null);
-        idle(1);
+        AppHarness.idle(1);
         ZalvazaSdk.playVideo(null);
         assertEquals(Arrays.asList("zs.Native.onVideoClose(true);"), AppHarness.game());
         assertEquals(Arrays.asList("onVideoClose:true"), cs);

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -45,8 +43,7 @@ public class AppActivityTest {
             field.setAccessible(true);
             assertNotNull(wrapper, field.get(ZalvazaSdk.curAdFactory));
         }
-        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis()));
-        assertEquals(1, activity.getSharedPreferences(AdConstants.appKey + today, Context.MODE_PRIVATE).getInt("openAppTimes", 0));
+        assertEquals(1, activity.getSharedPreferences(AdConstants.appKey + AppHarness.today(), Context.MODE_PRIVATE).getInt("openAppTimes", 0));
         assertEquals(10, FirebaseMgr.getInstance().threadValueList.length);
         assertTrue(AppHarness.logs(BillingClient.TAG).contains("connected"));
     }

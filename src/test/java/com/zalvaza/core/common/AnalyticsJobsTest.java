@@ -10,11 +10,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.altario.dddl.AppHarness;
-import com.altario.dddl.BuildConfig;
 import com.appsflyer.AppsFlyerLib;
 import com.gameanalytics.sdk.GameAnalytics;
 import com.google.android.play.core.review.ReviewManager;
@@ -24,7 +22,6 @@ import com.tenjin.android.TenjinSDK;
 import com.zalvaza.core.ZalvazaSdk;
 import com.zalvaza.core.sdk.AdConstants;
 import com.zalvaza.core.tj.FirebaseMgr;
-import com.zalvaza.openmediation.OMFactory;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
@@ -37,16 +34,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobsTest {
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     @Test
     public void fetchedNonZeroThresholdsReplaceDefaults() {
@@ -94,7 +86,7 @@ public class AnalyticsJobsTest {
         for (int i = 0; i < 2; i++) {
             controller.pause().resume();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            idle(0);
+            AppHarness.idle(0);
             Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
         }
@@ -102,7 +94,7 @@ public class AnalyticsJobsTest {
 
         controller.pause().resume();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle(0);
+        AppHarness.idle(0);
         assertTrue(activity.isFinishing());
     }
 
@@ -139,9 +131,9 @@ public class AnalyticsJobsTest {
     @Test
     public void reviewRunsAfterReviewTimeAndTellsTenjin() {
         AppHarness.launch();
-        idle(AdConstants.googleReviewTime - 1);
+        AppHarness.idle(AdConstants.googleReviewTime - 1);
         assertTrue(AppHarness.logs(ReviewManager.TAG).isEmpty());
-        idle(1);
+        AppHarness.idle(1);
         assertEquals(Arrays.asList("requestReviewFlow", "launchReviewFlow"), AppHarness.logs(ReviewManager.TAG));
         assertTrue(AppHarness.logs(TenjinSDK.TAG).contains("event rate"));
     }
@@ -155,7 +147,7 @@ public class AnalyticsJobsTest {
         AdConstants.afSwitch = true;
         AdConstants.gaGameKey = "ga-key";
         AdConstants.afDevKey = "af-key";
-        ZalvazaSdk.initGoogleSdk(activity, BuildConfig.APPLICATION_ID, BuildConfig.VERSION_NAME, new OMFactory(), AdConstants.OPEN_MEDIATION);
+        AppHarness.initAgain(activity);
         assertTrue(AppHarness.logs(GameAnalytics.TAG).contains("initialize gameKey=ga-key"));
         assertEquals(Arrays.asList("init devKey=af-key", "start"), AppHarness.logs(AppsFlyerLib.TAG));
     }
