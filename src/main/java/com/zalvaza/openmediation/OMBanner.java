@@ -84,7 +84,8 @@ public class OMBanner {
     }
 
     public void resetSize(View adView) {
-        adView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        adView.measure(unspecified, unspecified);
         int h = adView.getMeasuredHeight();
         int w = adView.getMeasuredWidth();
 

@@ -12,6 +12,7 @@ import com.openmediation.sdk.utils.error.Error;
 import com.zalvaza.core.sdk.AdConstants;
 import com.zalvaza.core.sdk.AdFactory;
 import com.zalvaza.core.sdk.AdManager;
+import com.zalvaza.core.sdk.JsManager;
 
 /**
  * OpenMediation backend for AdFactory. The ad wrappers exist only after OmAds.init succeeds.
@@ -45,8 +46,8 @@ public class OMFactory extends AdFactory {
                     splash.ShowSplashAd();
                 }
 
-                // These are assigned only here, so the show and play methods below need init to
-                // have succeeded first.
+                // These are assigned only here; until init succeeds the show methods below do
+                // nothing and playVideo reports failure.
                 banner = new OMBanner(activity);
 
                 interstitial = new OMInterstitial(activity);
@@ -82,31 +83,45 @@ public class OMFactory extends AdFactory {
 
     @Override
     public void showBanner() {
-        banner.showBanner();
+        if (banner != null) {
+            banner.showBanner();
+        }
     }
 
     @Override
     public void hideBanner() {
-        banner.hideBanner();
+        if (banner != null) {
+            banner.hideBanner();
+        }
     }
 
     @Override
     public void showInterstitial() {
-        interstitial.showInterstitialAd();
+        if (interstitial != null) {
+            interstitial.showInterstitialAd();
+        }
     }
 
     @Override
     public void showInterstitialByStartCd(){
-        interstitial.showInterstitialAdByStartCd();
+        if (interstitial != null) {
+            interstitial.showInterstitialAdByStartCd();
+        }
     }
 
     @Override
     public void showInterstitialByInterval(){
-        interstitial.showInterstitialAdByInterval();
+        if (interstitial != null) {
+            interstitial.showInterstitialAdByInterval();
+        }
     }
 
     @Override
     public void playVideo() {
+        if (rewardVideo == null) {
+            JsManager.getInstance().onVideoFail();
+            return;
+        }
         // OMRewardVideo.playVideo does not read its JSON argument, so null is passed.
         rewardVideo.playVideo(null);
     }

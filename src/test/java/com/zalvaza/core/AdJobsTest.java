@@ -118,6 +118,21 @@ public class AdJobsTest {
         assertEquals(2, AppHarness.logs(FirebaseAnalytics.TAG).stream().filter(m -> m.equals("统一的视频打点")).count());
     }
 
+    /** When the ad platform fails to init, shows do nothing and the game hears the video failed. */
+    @Test
+    public void adsAfterAFailedInitDoNotCrash() throws JSONException {
+        Activity activity = AppHarness.launch();
+        AdConstants.appKey = "";
+        AppHarness.initAgain(activity);
+        ZalvazaSdk.showBanner();
+        ZalvazaSdk.hideBanner();
+        ZalvazaSdk.showInterstitial();
+        ZalvazaSdk.showInterstitialByStartCd();
+        ZalvazaSdk.showInterstitialByInterval();
+        ZalvazaSdk.playVideo(null);
+        assertEquals(Arrays.asList("zs.Native.onVideoClose(false);"), AppHarness.game());
+    }
+
     @Test(expected = JSONException.class)
     public void videoWithBadJsonThrows() throws JSONException {
         AppHarness.launch();

@@ -12,6 +12,7 @@ public class Banner {
     protected Activity mActivity;
 
     public Banner(Activity activity) {
+        mActivity = activity;
     }
 
     /**

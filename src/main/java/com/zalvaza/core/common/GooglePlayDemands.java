@@ -38,10 +38,11 @@ public class GooglePlayDemands {
      */
     private AlertDialog alertdlg;
     /**
-     * Built once with the first Activity passed in; later calls reuse it and the Activity its
-     * buttons captured.
+     * Built with the Activity passed in; later calls reuse it and the Activity its buttons
+     * captured until another Activity (e.g. one recreated on rotation) asks for it.
      */
     private AlertDialog.Builder pBuilder;
+    private Activity pBuilderActivity;
 
     /**
      * Get a GooglePlayDemands instance
@@ -148,10 +149,11 @@ public class GooglePlayDemands {
     }
 
     public void settingNetwork(final Activity activity, final int p_nType) {
-        if (pBuilder == null) {
+        if (pBuilder == null || pBuilderActivity != activity) {
             //弹窗框
             Log.d("zalvaza_app_print", "pBuilder创建");
             final Activity mActivity = activity;
+            pBuilderActivity = activity;
             pBuilder = new AlertDialog.Builder(activity);
             pBuilder.setTitle("tips").setMessage("Please turn on the network of your phone and restart the app");
 
@@ -190,10 +192,12 @@ public class GooglePlayDemands {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
-                    // Closes the Activity captured when the builder was first made.
+                    // Closes the Activity captured when the builder was made.
                     mActivity.finish();
                 }
             });
+            // Back or cancel closes the dialog too; clearing alertdlg lets a later resume show it again.
+            pBuilder.setOnCancelListener(dialog -> alertdlg = null);
         }
         if (alertdlg == null) {
             Log.d("zalvaza_app_print", "展示");

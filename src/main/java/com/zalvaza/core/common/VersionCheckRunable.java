@@ -51,11 +51,11 @@ public class VersionCheckRunable implements Runnable {
                                 if (newVersion != null) {
                                     // 版本号不是数字时跳过，避免后台线程崩溃
                                     try {
-                                        // Versions are compared as doubles, e.g. "1.10" parses to
-                                        // 1.1 and counts lower than "1.9". Every sibling holding a
-                                        // newer number triggers a jump, so several matches open
-                                        // the store more than once.
-                                        if (Double.parseDouble(ZalvazaSdk.curApkVersion) < Double.parseDouble(newVersion)) {
+                                        // Versions are compared part by part as numbers, so "1.10"
+                                        // is newer than "1.9". Every sibling holding a newer
+                                        // number triggers a jump, so several matches open the
+                                        // store more than once.
+                                        if (isNewer(ZalvazaSdk.curApkVersion, newVersion)) {
                                             // Called from this background thread with the Activity
                                             // stored by initSdk.
                                             GooglePlayDemands.getInstance().jumpToGooglePlay(ZalvazaSdk.curActivity);
@@ -74,5 +74,20 @@ public class VersionCheckRunable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 逐段按数字比较版本号，缺的段按 0 算；不是数字时抛出 NumberFormatException
+     */
+    private static boolean isNewer(String current, String store) {
+        String[] cur = current.split("\\."), remote = store.split("\\.");
+        for (int i = 0; i < Math.max(cur.length, remote.length); i++) {
+            int c = i < cur.length ? Integer.parseInt(cur[i]) : 0;
+            int r = i < remote.length ? Integer.parseInt(remote[i]) : 0;
+            if (c != r) {
+                return c < r;
+            }
+        }
+        return false;
     }
 }

@@ -92,13 +92,13 @@ public class AnalyticsJobsTest {
         }
         assertEquals(1, AppHarness.logs(FirebaseAnalytics.TAG).stream().filter(m -> m.equals("no_network")).count());
 
-        controller.pause().resume();
+        controller.recreate(); // a rotation: the new activity shows the dialog and cancel closes it
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHarness.idle(0);
-        assertTrue(activity.isFinishing());
+        assertTrue(controller.get().isFinishing());
     }
 
-    /** A higher "Current Version" on the store page opens the store page; the same version opens nothing. */
+    /** A higher "Current Version" (1.10 after 1.5, part by part) opens the store page; the same version opens nothing. */
     @Test
     public void updateCheckOpensTheStoreForANewerVersion() throws Exception {
         String[] version = {"1.5"};
@@ -117,7 +117,7 @@ public class AnalyticsJobsTest {
             AppActivity same = Robolectric.buildActivity(AppActivity.class).setup().get();
             waitFor(() -> AppHarness.logs(AdConstants.LOGTAG).contains("获取到谷歌上的版本号为：1.5"));
 
-            version[0] = "1.6";
+            version[0] = "1.10";
             AppActivity older = Robolectric.buildActivity(AppActivity.class).setup().get();
             waitFor(() -> shadowOf(older).peekNextStartedActivity() != null);
             assertEquals("https://play.google.com/store/apps/details?id=com.altario.dddl",
