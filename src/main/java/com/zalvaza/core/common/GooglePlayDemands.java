@@ -196,7 +196,8 @@ public class GooglePlayDemands {
                     mActivity.finish();
                 }
             });
-            // Back or cancel closes the dialog too; clearing alertdlg lets a later resume show it again.
+            // Back or cancel closes the dialog too; clearing alertdlg lets a later resume show it
+            // again.
             pBuilder.setOnCancelListener(dialog -> alertdlg = null);
         }
         if (alertdlg == null) {
