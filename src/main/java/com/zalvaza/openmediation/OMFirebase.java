@@ -65,12 +65,12 @@ public class OMFirebase {
         // A threshold fires only on the impression that moves the day's total from below it to at
         // or above it. For example, going from 0.25 to 0.42 fires top30Threshold and
         // top40Threshold. Needs FirebaseMgr.InitMgr to have filled both arrays.
-        for (int i = 0; i < FirebaseMgr.getInstance().threadValueList.length; i++) {
-            if (oldpeuud < FirebaseMgr.getInstance().threadValueList[i] && curpeuud >= FirebaseMgr.getInstance().threadValueList[i]) {
+        for (int i = 0; i < FirebaseMgr.getInstance().thresholdValueList.length; i++) {
+            if (oldpeuud < FirebaseMgr.getInstance().thresholdValueList[i] && curpeuud >= FirebaseMgr.getInstance().thresholdValueList[i]) {
                 Bundle bundle = new Bundle();
-                bundle.putDouble("value", FirebaseMgr.getInstance().threadValueList[i]);
+                bundle.putDouble("value", FirebaseMgr.getInstance().thresholdValueList[i]);
                 bundle.putString("currency", "USD");
-                String eventKey = FirebaseMgr.getInstance().threadKeyList[i];
+                String eventKey = FirebaseMgr.getInstance().thresholdKeyList[i];
                 FirebaseMgr.getInstance().FireBaseTackEventWithParam(eventKey, bundle);
             }
         }

@@ -44,7 +44,7 @@ public class AppActivityTest {
             assertNotNull(wrapper, field.get(ZalvazaSdk.curAdFactory));
         }
         assertEquals(1, activity.getSharedPreferences(AdConstants.appKey + AppHarness.today(), Context.MODE_PRIVATE).getInt("openAppTimes", 0));
-        assertEquals(10, FirebaseMgr.getInstance().threadValueList.length);
+        assertEquals(10, FirebaseMgr.getInstance().thresholdValueList.length);
         assertTrue(AppHarness.logs(BillingClient.TAG).contains("connected"));
     }
 }

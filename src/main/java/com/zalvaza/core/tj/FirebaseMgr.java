@@ -12,8 +12,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.zalvaza.core.sdk.CoreApplication;
 
 /**
- * Holds the ad revenue thresholds. threadKeyList[i] is the event name for the value in
- * threadValueList[i].
+ * Holds the ad revenue thresholds. thresholdKeyList[i] is the event name for the value in
+ * thresholdValueList[i].
  */
 public class FirebaseMgr {
 
@@ -25,8 +25,8 @@ public class FirebaseMgr {
         return instance;
     }
 
-    public String[] threadKeyList;
-    public double[] threadValueList;
+    public String[] thresholdKeyList;
+    public double[] thresholdValueList;
 
     public FirebaseMgr(){
 
@@ -36,17 +36,17 @@ public class FirebaseMgr {
         Log.d("zalvaza_app_print","初始化firebase");
         // Keys and values are paired by index and run from 1.0 down to 0.1, so both arrays must
         // keep the same length and order.
-        threadKeyList = new String[]{"top100Threshold","top90Threshold","top80Threshold","top70Threshold",
+        thresholdKeyList = new String[]{"top100Threshold","top90Threshold","top80Threshold","top70Threshold",
                 "top60Threshold","top50Threshold","top40Threshold","top30Threshold","top20Threshold","top10Threshold"};
-        threadValueList= new double[]{1.0,0.9,0.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1};
+        thresholdValueList= new double[]{1.0,0.9,0.8,0.7,0.6,0.5,0.4,0.3,0.2,0.1};
         // Within 3600 seconds of a fetch, later fetches return cached values instead of contacting
         // the server.
         SetFirebaseRemoteConfigSetting();
         GetFirebaseRemoteParam();
         // fetchAndActivate completes asynchronously, so this loop prints the defaults set above,
         // not remote values.
-        for (int i =0;i<threadValueList.length;i++){
-            Log.d("zalvaza_app_print","thread:"+threadValueList[i]);
+        for (int i =0;i<thresholdValueList.length;i++){
+            Log.d("zalvaza_app_print","thread:"+thresholdValueList[i]);
         }
     }
 
@@ -67,13 +67,13 @@ public class FirebaseMgr {
                             Log.d("zalvaza_app_print","Config params updated:" + updated);
                             // Remote values are read only after a successful fetch. On failure
                             // every default stays.
-                            for(int i= 0;i< threadKeyList.length;i++){
-                                double r = FirebaseRemoteConfig.getInstance().getDouble(threadKeyList[i]);
+                            for(int i= 0;i< thresholdKeyList.length;i++){
+                                double r = FirebaseRemoteConfig.getInstance().getDouble(thresholdKeyList[i]);
                                 // A missing key reads as 0, as does a remote value of 0. Either
                                 // way the default is kept, so 0 cannot be set as a threshold.
                                 if(r != 0){
-                                    threadValueList[i] = FirebaseRemoteConfig.getInstance().getDouble(threadKeyList[i]);
-                                    Log.d("zalvaza_app_print","firebase远程配置"+i+":"+ threadValueList[i]);
+                                    thresholdValueList[i] = FirebaseRemoteConfig.getInstance().getDouble(thresholdKeyList[i]);
+                                    Log.d("zalvaza_app_print","firebase远程配置"+i+":"+ thresholdValueList[i]);
                                 }
                             }
                         } else {

@@ -50,7 +50,7 @@ public class AnalyticsJobsTest {
             System.clearProperty("remoteconfig.top50Threshold");
             System.clearProperty("remoteconfig.top10Threshold");
         }
-        double[] thresholds = FirebaseMgr.getInstance().threadValueList;
+        double[] thresholds = FirebaseMgr.getInstance().thresholdValueList;
         assertEquals(0.55, thresholds[5], 0);
         assertEquals(0.6, thresholds[4], 0);
         assertEquals(0.1, thresholds[9], 0);
