@@ -72,7 +72,7 @@ public class FirebaseMgr {
                                 // A missing key reads as 0, as does a remote value of 0. Either
                                 // way the default is kept, so 0 cannot be set as a threshold.
                                 if(r != 0){
-                                    thresholdValueList[i] = FirebaseRemoteConfig.getInstance().getDouble(thresholdKeyList[i]);
+                                    thresholdValueList[i] = r;
                                     Log.d("zalvaza_app_print","firebase远程配置"+i+":"+ thresholdValueList[i]);
                                 }
                             }
