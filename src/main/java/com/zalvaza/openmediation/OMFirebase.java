@@ -48,25 +48,25 @@ public class OMFirebase {
         // The key includes the local calendar date, so the total restarts each day. Entries from
         // earlier days stay in preferences.
         SimpleDateFormat f = new SimpleDateFormat("yyyy年MM月dd日");
-        String curThreeLevelAdDate = f.format(new Date(System.currentTimeMillis()));
+        String curDate = f.format(new Date(System.currentTimeMillis()));
         // The total is stored as a float, so it is rounded to float precision on every impression.
-        double thencadtodayvalue = sharedPreferences.getFloat("TaichitCPAOnedayAdRevenueCache_" + curThreeLevelAdDate, 0);
-        double curtoday = revenue + thencadtodayvalue;
-        editor.putFloat("TaichitCPAOnedayAdRevenueCache_" + curThreeLevelAdDate, (float) curtoday);
+        double oldTodayRevenue = sharedPreferences.getFloat("TaichitCPAOnedayAdRevenueCache_" + curDate, 0);
+        double curTodayRevenue = revenue + oldTodayRevenue;
+        editor.putFloat("TaichitCPAOnedayAdRevenueCache_" + curDate, (float) curTodayRevenue);
         // commit writes synchronously, so the new total is saved before threshold events fire.
         editor.commit();
 
-        LogTaichiTcpaFirebaseAdRevenueEvent(thencadtodayvalue, curtoday);
+        LogTaichiTcpaFirebaseAdRevenueEvent(oldTodayRevenue, curTodayRevenue);
 
     }
 
-    private void LogTaichiTcpaFirebaseAdRevenueEvent(double oldpeuud, double curpeuud) {
-        Log.d("zalvaza_app_print", "之前的广告收益:" + oldpeuud + " 当前广告收益：" + curpeuud);
+    private void LogTaichiTcpaFirebaseAdRevenueEvent(double oldRevenue, double curRevenue) {
+        Log.d("zalvaza_app_print", "之前的广告收益:" + oldRevenue + " 当前广告收益：" + curRevenue);
         // A threshold fires only on the impression that moves the day's total from below it to at
         // or above it. For example, going from 0.25 to 0.42 fires top30Threshold and
         // top40Threshold. Needs FirebaseMgr.InitMgr to have filled both arrays.
         for (int i = 0; i < FirebaseMgr.getInstance().thresholdValueList.length; i++) {
-            if (oldpeuud < FirebaseMgr.getInstance().thresholdValueList[i] && curpeuud >= FirebaseMgr.getInstance().thresholdValueList[i]) {
+            if (oldRevenue < FirebaseMgr.getInstance().thresholdValueList[i] && curRevenue >= FirebaseMgr.getInstance().thresholdValueList[i]) {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("value", FirebaseMgr.getInstance().thresholdValueList[i]);
                 bundle.putString("currency", "USD");
