@@ -1,5 +1,6 @@
 package com.zalvaza.openmediation;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,7 +43,7 @@ public class OMFirebase {
         FirebaseAnalytics.getInstance(ZalvazaSdk.curActivity).logEvent("ad_impression", bundle);
 
         //记录当天收益
-        SharedPreferences sharedPreferences = ZalvazaSdk.curActivity.getSharedPreferences(AdConstants.appKey, 0);
+        SharedPreferences sharedPreferences = ZalvazaSdk.curActivity.getSharedPreferences(AdConstants.appKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         double revenue = impressionData.getRevenue();
         // The key includes the local calendar date, so the total restarts each day. Entries from

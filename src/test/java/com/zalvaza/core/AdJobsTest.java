@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -157,7 +158,7 @@ public class AdJobsTest {
         AppHarness.idle(1);
         OmAds.impressionRevenue = 0.1;
         ZalvazaSdk.playVideo(null);
-        assertEquals(0.45f, activity.getSharedPreferences(AdConstants.appKey, 0)
+        assertEquals(0.45f, activity.getSharedPreferences(AdConstants.appKey, Context.MODE_PRIVATE)
                 .getFloat("TaichitCPAOnedayAdRevenueCache_" + AppHarness.today(), 0), 1e-6);
         List<String> events = new ArrayList<>();
         for (String m : AppHarness.logs(FirebaseAnalytics.TAG)) {

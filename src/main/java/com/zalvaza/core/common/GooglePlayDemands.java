@@ -3,6 +3,7 @@ package com.zalvaza.core.common;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -92,7 +93,7 @@ public class GooglePlayDemands {
         }
         // Preferences are named by appKey. Nothing here writes "HaveOpenedApp", so while it reads
         // false the prompt is scheduled on every init.
-        final SharedPreferences spf = activity.getSharedPreferences(AdConstants.appKey, 0);
+        final SharedPreferences spf = activity.getSharedPreferences(AdConstants.appKey, Context.MODE_PRIVATE);
         boolean isReview = spf.getBoolean("HaveOpenedApp", false); //return false if no saved
         if (!isReview) {
             // Handler binds to the calling thread's Looper, so this must run on a thread that has
@@ -174,7 +175,7 @@ public class GooglePlayDemands {
                         // Build.VERSION.SDK is the API level as a string. Above 10 the generic
                         // wireless settings action is used; older levels target the settings
                         // component directly.
-                        if (Integer.valueOf(Build.VERSION.SDK) > 10) {
+                        if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             intent = new Intent();

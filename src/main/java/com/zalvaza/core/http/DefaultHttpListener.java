@@ -20,7 +20,7 @@ public abstract class DefaultHttpListener implements HttpListener {
      * means no response object at all.
      */
     public void complete(HttpUtil.HttpResult result) throws JSONException {
-        if (result != null && result.getCode() == 200) {
+        if (result != null && result.getCode() == HttpURLConnection.HTTP_OK) {
             // Only an exact 200 counts as success; other 2xx codes still reach fail.
             this.success(result.getResult());
         } else {

@@ -25,7 +25,7 @@ public class HttpUtil {
             }
             HttpResult result = new HttpResult();
             result.setCode(connection.getResponseCode());
-            InputStream in = result.code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream in = result.code < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             result.result = in == null ? null : read(in);
             return result;
         } finally {
