@@ -57,12 +57,9 @@ public class JsManager {
     public void onVideoSucc(){
         // JS takes priority: when both callbacks are registered, the C# one is never notified.
         if(jsCallBack != null){
-            String script = String.format(Locale.getDefault(), "zs.Native.onVideoClose(true);");
-            CallJs(script);
+            CallJs("zs.Native.onVideoClose(true);");
         }else if(csCallBack != null){
-            String fun = String.format(Locale.getDefault(), "onVideoClose");
-            String data = "true";
-            CallCs(fun,data);
+            CallCs("onVideoClose", "true");
         }
     }
 
@@ -71,12 +68,9 @@ public class JsManager {
      */
     public void onVideoFail(){
         if(jsCallBack != null){
-            String script = String.format(Locale.getDefault(), "zs.Native.onVideoClose(false);");
-            CallJs(script);
+            CallJs("zs.Native.onVideoClose(false);");
         }else if(csCallBack != null){
-            String fun = String.format(Locale.getDefault(), "onVideoClose");
-            String data = "false";
-            CallCs(fun,data);
+            CallCs("onVideoClose", "false");
         }
     }
 
@@ -85,12 +79,9 @@ public class JsManager {
      */
     public void onInterstitialShow(){
         if(jsCallBack != null){
-            String script = String.format(Locale.getDefault(), "zs.Native.onInterstitialShow();");
-            CallJs(script);
+            CallJs("zs.Native.onInterstitialShow();");
         }else if(csCallBack != null){
-            String fun = String.format(Locale.getDefault(), "onInterstitialShow");
-            String data = "";
-            CallCs(fun,data);
+            CallCs("onInterstitialShow", "");
         }
     }
 
@@ -99,12 +90,9 @@ public class JsManager {
      */
     public void onInterstitialClose(){
         if(jsCallBack != null){
-            String script = String.format(Locale.getDefault(), "zs.Native.onInterstitialClose();");
-            CallJs(script);
+            CallJs("zs.Native.onInterstitialClose();");
         }else if(csCallBack != null){
-            String fun = String.format(Locale.getDefault(), "onInterstitialClose");
-            String data = "";
-            CallCs(fun,data);
+            CallCs("onInterstitialClose", "");
         }
     }
 
@@ -118,9 +106,7 @@ public class JsManager {
             String script = String.format(Locale.getDefault(), "zs.Native.onGetLanguage('%s');",language);
             CallJs(script);
         }else if(csCallBack != null){
-            String fun = String.format(Locale.getDefault(), "onGetLanguage");
-            String data = language;
-            CallCs(fun,data);
+            CallCs("onGetLanguage", language);
         }
     }
 
