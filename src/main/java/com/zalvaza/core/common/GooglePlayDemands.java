@@ -149,7 +149,7 @@ public class GooglePlayDemands {
         }
     }
 
-    public void settingNetwork(final Activity activity, final int p_nType) {
+    public void settingNetwork(final Activity activity, final int requestCode) {
         if (pBuilder == null || pBuilderActivity != activity) {
             //弹窗框
             Log.d("zalvaza_app_print", "pBuilder创建");
@@ -183,7 +183,7 @@ public class GooglePlayDemands {
                             intent.setComponent(comp);
                             intent.setAction("android.intent.action.VIEW");
                         }
-                        mActivity.startActivityForResult(intent, p_nType);
+                        mActivity.startActivityForResult(intent, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -40,9 +40,9 @@ public class VersionCheckRunable implements Runnable {
             if (doc != null) {
                 // The version is read from the elements next to the "Current Version" label. If
                 // the label is absent, no comparison happens.
-                Elements heights = doc.getElementsContainingOwnText("Current Version");
-                if (heights != null) {
-                    for (Element element : heights) {
+                Elements labels = doc.getElementsContainingOwnText("Current Version");
+                if (labels != null) {
+                    for (Element element : labels) {
                         if (element != null && element.siblingElements() != null) {
                             Elements elements = element.siblingElements();
                             for (Element ele : elements) {

@@ -31,7 +31,7 @@ public class PurchaseThread extends Thread {
     /**
      * Receives the JSON text of the object read from "data"; it only logs for now.
      */
-    public void dataHandler(String queryInventoryResult) {
+    public void dataHandler(String data) {
         Log.d(AdConstants.LOGTAG, "处理服务端返回的数据");
 
     }
