@@ -36,8 +36,7 @@ public class OMInterstitial extends Interstitial {
             public void onInterstitialAdShowed(Scene scene) {
                 // Interstitial ad showed
                 Log.d("zalvaza_app_print", "om插屏展示成功");
-                // The base-class lastShowTime is set before the success callback runs.
-                lastShowTime = System.currentTimeMillis();
+                // interstitialSuccessCb sets lastShowTime, which restarts the interval cooldown.
                 interstitialSuccessCb();
             }
 
