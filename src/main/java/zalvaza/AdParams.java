@@ -23,11 +23,10 @@ public class AdParams {
         AdConstants.afSwitch = false;//af数据上传
         AdConstants.googleplayCheckSwitch = true;
         AdConstants.everyStartWaitInterstitial = false;
-        // Both cooldowns are plain integers, presumably seconds.
+        // Both cooldowns are in seconds.
         AdConstants.startInterstitialCd = 240;//首页插屏cd时间
         AdConstants.interstitialCd = 180;//插屏cd时间
-        // -1 is passed through unchanged; what a negative interval means is up to the code that
-        // reads it.
+        // 0 or less, as -1 here, starts no timer for interstitials.
         AdConstants.loopInterstitialInterval = -1;//循环播放插屏间隔
     }
 }

@@ -34,8 +34,8 @@ public class AdConstants {
     //广告参数
     public static boolean everyStartWaitInterstitial = true;
     /**
-     * Kept as int; AdManager multiplies startInterstitialCd by 1000 to get milliseconds, e.g. 300
-     * gives 300000 ms.
+     * Seconds between interstitials shown by interval; Interstitial multiplies it by 1000 to get
+     * milliseconds.
      */
     public static int interstitialCd = 5;
     /**
@@ -43,7 +43,7 @@ public class AdConstants {
      */
     public static int startInterstitialCd = 300;
     /**
-     * Set to -1 by default.
+     * Seconds between timed interstitials; 0 or less, as the default -1, starts no timer.
      */
     public static int loopInterstitialInterval = -1;
 
