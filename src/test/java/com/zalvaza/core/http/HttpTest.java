@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class HttpJobsTest {
+public class HttpTest {
     private HttpServer server;
     private String api;
     private volatile String received;

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsJobsTest {
+public class AnalyticsTest {
 
     @Test
     public void fetchedNonZeroThresholdsReplaceDefaults() {

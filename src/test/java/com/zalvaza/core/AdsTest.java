@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdsTest {
     private static final String SHOW = "zs.Native.onInterstitialShow();";
     private static final String CLOSE = "zs.Native.onInterstitialClose();";
 
