@@ -72,7 +72,7 @@ public class GooglePayMgr {
     }
 
     public void connectBillPay() {
-        mBillingClient.startConnection(new BillConnectListner());
+        mBillingClient.startConnection(new BillConnectListener());
     }
 
     /**
@@ -180,7 +180,7 @@ public class GooglePayMgr {
         }
     }
 
-    class BillConnectListner implements BillingClientStateListener {
+    class BillConnectListener implements BillingClientStateListener {
         @Override
         public void onBillingServiceDisconnected() {
             Log.d(PRINT_TAG, "GooglePay 连接失败");

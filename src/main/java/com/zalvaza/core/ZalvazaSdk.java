@@ -144,7 +144,7 @@ public class ZalvazaSdk {
     }
 
     public static void firebaseEvent(String str) {
-        FirebaseMgr.getInstance().FireBaseTackEvent(str);
+        FirebaseMgr.getInstance().FireBaseTrackEvent(str);
     }
 
     /***********************Tenjin事件*****************************/

@@ -73,7 +73,7 @@ public class OMFactory extends AdFactory {
             // Only non-null impression data is forwarded for revenue tracking.
             if (impressionData != null) {
                 Log.d("zalvaza_app", "打点广告展现收益数据");
-                OMFirebase.getInstance().FireBaseTackAdImpression(impressionData);
+                OMFirebase.getInstance().FireBaseTrackAdImpression(impressionData);
             }else{
                 Log.d("zalvaza_app", "返回的广告展现级信息为空！！！！");
             }

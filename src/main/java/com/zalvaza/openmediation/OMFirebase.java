@@ -29,7 +29,7 @@ public class OMFirebase {
         return instance;
     }
 
-    public void FireBaseTackAdImpression(ImpressionData impressionData) {
+    public void FireBaseTrackAdImpression(ImpressionData impressionData) {
         Bundle bundle = new Bundle();
         bundle.putString("ad_platform", "OpenMediation");
         bundle.putString("ad_source", impressionData.getAdNetworkName());
@@ -72,7 +72,7 @@ public class OMFirebase {
                 bundle.putDouble("value", FirebaseMgr.getInstance().thresholdValueList[i]);
                 bundle.putString("currency", "USD");
                 String eventKey = FirebaseMgr.getInstance().thresholdKeyList[i];
-                FirebaseMgr.getInstance().FireBaseTackEventWithParam(eventKey, bundle);
+                FirebaseMgr.getInstance().FireBaseTrackEventWithParam(eventKey, bundle);
             }
         }
     }

@@ -30,7 +30,7 @@ public class RewardVideo {
 
     public void videoSuccessCb(){
         // Logged once per successful video, alongside the JS callback.
-        FirebaseMgr.getInstance().FireBaseTackEvent("统一的视频打点");//视频被观看
+        FirebaseMgr.getInstance().FireBaseTrackEvent("统一的视频打点");//视频被观看
         JsManager.getInstance().onVideoSucc();
     }
 

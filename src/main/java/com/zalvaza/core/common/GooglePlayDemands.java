@@ -167,7 +167,7 @@ public class GooglePlayDemands {
                     Log.d("zalvaza_app_print", "关闭");
                     // no_network is logged at most once per process.
                     if (!AdConstants.noNetworkShowed) {
-                        FirebaseMgr.getInstance().FireBaseTackEvent("no_network");//网络无法连接
+                        FirebaseMgr.getInstance().FireBaseTrackEvent("no_network");//网络无法连接
                         AdConstants.noNetworkShowed = true;
                     }
                     try {

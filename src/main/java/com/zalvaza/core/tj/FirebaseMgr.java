@@ -83,12 +83,12 @@ public class FirebaseMgr {
                 });
     }
 
-    public void FireBaseTackEvent(String eventName){
+    public void FireBaseTrackEvent(String eventName){
         Log.d("zalvaza_app_print","firebase统计："+eventName);
         FirebaseAnalytics.getInstance(CoreApplication.coreApplication).logEvent(eventName, null);
     }
 
-    public void FireBaseTackEventWithParam(String eventName,Bundle bundleParams){
+    public void FireBaseTrackEventWithParam(String eventName,Bundle bundleParams){
         Log.d("zalvaza_app_print","firebase统计："+eventName);
         FirebaseAnalytics.getInstance(CoreApplication.coreApplication).logEvent(eventName,bundleParams);
     }
