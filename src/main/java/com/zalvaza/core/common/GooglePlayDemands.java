@@ -63,7 +63,7 @@ public class GooglePlayDemands {
         // Runs on every resume, so TenjinMgr.initTenjin is called repeatedly.
         TenjinMgr.initTenjin(activity);
         if (AdConstants.networkCheckSwitch) {
-            GooglePlayDemands.getInstance().checkNetwork(activity);
+            checkNetwork(activity);
         }
     }
 
